@@ -472,7 +472,9 @@ class WebSearchFragment : Fragment() {
                 Log.d(AppConfig.logTag, msg)
             }
         } else if (searchQuery!!.contains("youtube.com/mbignews?itct=")) {
-            val url: String = "https://m.youtube.com/mbignews?itct=" + searchQuery!!
+            // The query holds the whole address: its itct value goes on the mobile site's page.
+            val url: String = "https://m.youtube.com/mbignews?itct=" +
+                    searchQuery!!.substringAfter("youtube.com/mbignews?itct=")
             webView.loadUrl(url)
             val msg: String = "$tag searchYoutube : $url"
             if (AppConfig.isDebug) {
@@ -557,7 +559,8 @@ class WebSearchFragment : Fragment() {
             activity as ViewModelStoreOwner), "Android")
         val activity = activity
         if (activity != null) {
-            viewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
+            // The activity's view model, the one that JsBridge posts to.
+            viewModel = ViewModelProvider(activity).get(PlayerViewModel::class.java)
         }
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed, not
