@@ -5,7 +5,7 @@ package util
  */
 object AppConfig {
     const val isDebug: Boolean = true
-    const val tag: String = "AdsApplication"
+    const val tag: String = "AppOpenAd"
     const val prefsName: String = "ads_prefs"
     const val appOpenCloseAction: String = "com.lorrorix.android.tubeforfloat.APP_OPEN_CLOSE"
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import com.google.android.material.navigation.NavigationView
 import common.LogHelper
 import org.junit.Assert.assertEquals
@@ -82,6 +83,7 @@ class SettingsActivityTest {
         settings.findViewById<View>(R.id.settings_back).performClick()
         assertTrue(settings.isFinishing)
         val again = openSettings()
+        assertTrue(again.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
         assertTrue(again.onOptionsItemSelected(RoboMenuItem(android.R.id.home)))
         assertTrue(again.isFinishing)
     }
