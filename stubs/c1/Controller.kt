@@ -25,7 +25,7 @@ class Controller(val controller: NavController, val b: Activity?) {
     val c_4: q_2?
         get() = q_2(controller.graph)
 
-    fun i(): q_2 = q_2(controller.graph)
+    fun i(): q_2 = c_4!!
 
     /** The destination with [id] in [graph]. */
     fun e(graph: q_2, id: Int): Destination? =
