@@ -1,13 +1,11 @@
 package com.lorrorix.android.tubeforfloat
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.navigation.NavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,9 +25,7 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(activityClass, launch).setup().get() as AppCompatActivity
+        val activity = start<AppCompatActivity>(launch)
 
         println("application: ${app.javaClass.name}")
         println("activity: ${activity.javaClass.name}")
