@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import databinding.ActivitySettingsBinding
 import timber.log.Timber
 
@@ -29,21 +30,21 @@ class SettingsActivity : AppCompatActivity() {
 
         // Inflate the layout and bind its views, failing on any missing view
         val view = layoutInflater.inflate(2131558435, null, false)
-        val layoutBack = r1.a_2.a(view, 2131362216) as LinearLayout?
+        val layoutBack = ViewBindings.findChildViewById<LinearLayout>(view, 2131362216)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362216))
-        val layoutRate = r1.a_2.a(view, 2131362218) as LinearLayout?
+        val layoutRate = ViewBindings.findChildViewById<LinearLayout>(view, 2131362218)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362218))
-        val layoutWeb = r1.a_2.a(view, 2131362219) as LinearLayout?
+        val layoutWeb = ViewBindings.findChildViewById<LinearLayout>(view, 2131362219)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362219))
-        val layoutLog = r1.a_2.a(view, 2131362220) as LinearLayout?
+        val layoutLog = ViewBindings.findChildViewById<LinearLayout>(view, 2131362220)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362220))
-        val layoutLibraries = r1.a_2.a(view, 2131362221) as LinearLayout?
+        val layoutLibraries = ViewBindings.findChildViewById<LinearLayout>(view, 2131362221)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362221))
-        val layoutHomepage = r1.a_2.a(view, 2131362222) as LinearLayout?
+        val layoutHomepage = ViewBindings.findChildViewById<LinearLayout>(view, 2131362222)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362222))
-        val layoutVersion = r1.a_2.a(view, 2131362223) as LinearLayout?
+        val layoutVersion = ViewBindings.findChildViewById<LinearLayout>(view, 2131362223)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362223))
-        val textVersion = r1.a_2.a(view, 2131362224) as TextView?
+        val textVersion = ViewBindings.findChildViewById<TextView>(view, 2131362224)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362224))
         binding = ActivitySettingsBinding(
             view as ConstraintLayout, layoutBack, layoutRate, layoutWeb, layoutLog,

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.SearchView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import databinding.ActivityWebBinding
 
 /**
@@ -24,11 +25,11 @@ class WebActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(2131558437, null, false)
         // The search view and image are only checked for presence. The binding keeps just the web
         // view.
-        r1.a_2.a(view, 2131362225) as SearchView?
+        ViewBindings.findChildViewById<SearchView>(view, 2131362225)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362225))
-        r1.a_2.a(view, 2131362226) as ImageView?
+        ViewBindings.findChildViewById<ImageView>(view, 2131362226)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362226))
-        val youtubeWeb = r1.a_2.a(view, 2131362612) as WebView?
+        val youtubeWeb = ViewBindings.findChildViewById<WebView>(view, 2131362612)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362612))
         val layout = view as ConstraintLayout
         binding = ActivityWebBinding(layout, youtubeWeb)
