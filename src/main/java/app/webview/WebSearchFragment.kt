@@ -30,7 +30,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.lorrorix.android.tubeforfloat.PlayerActivity
 import com.lorrorix.android.tubeforfloat.R
 import common.AppConfig
@@ -556,7 +555,7 @@ class WebSearchFragment : Fragment() {
 
         // The name "Android" must match window.Android in the script run in onPageFinished.
         webView.addJavascriptInterface(JsBridge(requireContext(),
-            activity as ViewModelStoreOwner), "Android")
+            requireActivity()), "Android")
         val activity = activity
         if (activity != null) {
             // The activity's view model, the one that JsBridge posts to.
