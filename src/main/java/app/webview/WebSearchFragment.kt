@@ -121,15 +121,15 @@ class WebSearchFragment : Fragment() {
             if (url != null) {
                 // patternTwo is tested as well, and a URL matching both patterns is handled only
                 // by the second branch.
-                val result1: MatchResult? = AppConfig.patternOne.find(url)
-                val result3: MatchResult? = AppConfig.patternTwo.find(url)
+                val videoMatch: MatchResult? = AppConfig.patternOne.find(url)
+                val playlistMatch: MatchResult? = AppConfig.patternTwo.find(url)
 
                 // A matched video link blocks further requests, shows the play notification
                 // and reloads the search page.
-                if (result3 == null && result1 != null) {
+                if (playlistMatch == null && videoMatch != null) {
                     // Size 2 means the whole match plus exactly one capture group, which holds the
                     // id that is stored, tracked and put in the notification.
-                    val groupList: List<String> = result1.groupValues
+                    val groupList: List<String> = videoMatch.groupValues
                     if (groupList.size == 2 && context != null) {
                         mIsBlocking = true
                         ResultRegistry.items.add(groupList[1])
@@ -150,8 +150,8 @@ class WebSearchFragment : Fragment() {
                     }
                 }
 
-                if (result3 != null) {
-                    val groupList: List<String> = result3.groupValues
+                if (playlistMatch != null) {
+                    val groupList: List<String> = playlistMatch.groupValues
                     // Size 3 means two capture groups: the first is the id, the second is passed
                     // to track alongside it.
                     if (groupList.size == 3 && context != null) {
@@ -167,7 +167,7 @@ class WebSearchFragment : Fragment() {
 
                 // Blocking is cleared here only when a plain search-results URL is visited and
                 // neither pattern matched.
-                if (result1 == null && result3 == null) {
+                if (videoMatch == null && playlistMatch == null) {
                     if (url.contains("results?search_query=")) {
                         mIsBlocking = false
                     }
@@ -395,7 +395,7 @@ class WebSearchFragment : Fragment() {
         // The video id travels to PlayerActivity in the extras under this key.
         bundle.putString("EXTRA_BUNDLE_KEY_VIDEO_ID", videoid)
 
-        val notificationBuilder: Notification
+        val notification: Notification
         val intent = Intent(context, PlayerActivity::class.java)
         // NEW_TASK is needed to start an activity from a notification. CLEAR_TASK finishes
         // whatever is in that task first, so the player starts on its own.
@@ -408,7 +408,7 @@ class WebSearchFragment : Fragment() {
         // PendingIntent, so only the newest video id can be launched.
         val pendingIntent = PendingIntent.getActivity(context, 0, intent, flags)
 
-        notificationBuilder = Notification.Builder(context, AppConfig.channelId)
+        notification = Notification.Builder(context, AppConfig.channelId)
             .setSmallIcon(R.drawable.ic_play_default_f)
             .setContentTitle(getString(R.string.will_play_description))
             .setContentText(getString(R.string.will_play))
@@ -416,7 +416,7 @@ class WebSearchFragment : Fragment() {
             .setAutoCancel(true).build()
         // The id is fixed, so each new play notification replaces the previous one instead of
         // stacking.
-        notificationManager.notify(1111111111, notificationBuilder)
+        notificationManager.notify(1111111111, notification)
 
     }
 

@@ -134,10 +134,10 @@ class SettingsActivity : AppCompatActivity() {
                 packageName,
                 ZERO
             )
-            val strVersionCode = pinfo!!.versionName
-            val td = getString(R.string.main_menu_version)
+            val versionName = pinfo!!.versionName
+            val versionFormat = getString(R.string.main_menu_version)
             // versionName fills the format argument of main_menu_version.
-            binding.textVersion.text = String.format(td, strVersionCode)
+            binding.textVersion.text = String.format(versionFormat, versionName)
         } catch (e: Exception) {
             // Any failure hides the whole version row instead of crashing, including missing
             // package info, a null pinfo, or a bad format.
