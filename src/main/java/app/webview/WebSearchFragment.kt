@@ -8,6 +8,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.os.Message
@@ -54,6 +55,8 @@ class WebSearchFragment : Fragment() {
     private lateinit var viewModel: PlayerViewModel
 
     private val tag = WebSearchFragment::class.java.simpleName
+    // Set on the UI thread and read by shouldInterceptRequest on the WebView's own thread.
+    @Volatile
     private var mIsBlocking: Boolean = false
     private var mLastVideo: String = ""
 
@@ -133,12 +136,12 @@ class WebSearchFragment : Fragment() {
                     if (groupList.size == 2 && context != null) {
                         mIsBlocking = true
                         ResultRegistry.items.add(groupList[1])
-                        LogHelper.log("$tag Client mLastVideo : [$mLastVideo] == [$searchQuery]")
-                        // Tracking and the notification happen only when the query differs from
+                        LogHelper.log("$tag Client mLastVideo : [$mLastVideo] == [${groupList[1]}]")
+                        // Tracking and the notification happen only when the video differs from
                         // the last one notified, or none is recorded yet. The reload below happens
-                        // either way. mLastVideo holds the search query, not the video id.
-                        if (mLastVideo != searchQuery || mLastVideo.isEmpty()) {
-                            mLastVideo = "$searchQuery"
+                        // either way.
+                        if (mLastVideo != groupList[1] || mLastVideo.isEmpty()) {
+                            mLastVideo = groupList[1]
                             LogHelper.track(context!!, groupList[1], null,
                                 ResultRegistry.items, searchQuery, 1)
                             showPlayNotification(groupList[1])
@@ -486,7 +489,7 @@ class WebSearchFragment : Fragment() {
                 Log.d(AppConfig.logTag, msg)
             }
         } else {
-            val url = String.format("https://m.youtube.com/results?search_query=%s", searchQuery)
+            val url = String.format("https://m.youtube.com/results?search_query=%s", Uri.encode(searchQuery))
             webView.loadUrl(url)
             val msg: String = "$tag searchYoutube : $url"
             if (AppConfig.isDebug) {

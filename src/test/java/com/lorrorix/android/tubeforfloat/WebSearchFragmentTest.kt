@@ -59,7 +59,8 @@ class WebSearchFragmentTest {
             "https://m.youtube.com/@name" to "https://m.youtube.com/@name",
             "https://m.youtube.com/mbignews?itct=N1" to "https://m.youtube.com/mbignews?itct=N1",
             "https://m.youtube.com/feed/library" to "https://m.youtube.com/feed/library",
-            "cats" to "https://m.youtube.com/results?search_query=cats"
+            "cats" to "https://m.youtube.com/results?search_query=cats",
+            "rock & roll #1" to "https://m.youtube.com/results?search_query=rock%20%26%20roll%20%231"
         )) {
             controller.navigate(R.id.nav_home, bundleOf("param1" to query))
             idle()
@@ -83,6 +84,11 @@ class WebSearchFragmentTest {
 
     @Test
     fun notificationTapPlaysTheVideo() {
+        // The second video tapped from one search is the one the notification plays.
+        (main.supportFragmentManager.fragments.single() as NavHostFragment).navController
+            .navigate(R.id.nav_home, bundleOf("param1" to "cats"))
+        idle()
+        visit("https://m.youtube.com/watch?v=video2")
         visit("https://m.youtube.com/watch?v=video3")
         val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
         val player = start<PlayerActivity>(tap)
